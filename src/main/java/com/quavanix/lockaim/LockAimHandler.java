@@ -106,10 +106,9 @@ public class LockAimHandler {
             })
             .filter(e -> {
                 if (!obstacleCheck) return true;
-                Vec3 start = eyePos;
                 Vec3 end = e.getEyePosition();
                 HitResult hitResult = player.level().clip(
-                    new ClipContext(start, end, ClipContext.Block.VISUAL, ClipContext.Fluid.NONE, player)
+                    new ClipContext(eyePos, end, ClipContext.Block.VISUAL, ClipContext.Fluid.NONE, player)
                 );
                 return hitResult.getType() != HitResult.Type.BLOCK;
             })
